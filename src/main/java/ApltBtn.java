@@ -205,16 +205,15 @@ class ApltBtn extends UtilApplet {
 
     m_sTargetVal = GetParamExt( "Val", "" ) ;
 
-    // 非活性かどうか?
-    if( GetParam( "Disabled", 0 ) == 1 ) {
-      // Disabled is applied before Checked. The subclasses ignore SetChecked while disabled, so
-      // Disabled=1 with Checked=1 starts unchecked.
-      SetDisabled( 1 ) ;
-    }
-
     // 初期選択されているかどうか?
     if( GetParam( "Checked", 0 ) == 1 ) {
       SetChecked( 1 ) ;
+    }
+
+    // 非活性かどうか?
+    if( GetParam( "Disabled", 0 ) == 1 ) {
+      // Checked is applied first, because the subclasses ignore SetChecked while disabled.
+      SetDisabled( 1 ) ;
     }
 
     // モード設定

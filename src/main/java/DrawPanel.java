@@ -114,13 +114,14 @@ class DrawPanel extends Panel implements MouseListener, MouseMotionListener {
   public void SetDisabled( int iFlg ) {
 
     if( iFlg == 1 ) {
-      // Only turning disabled on changes the status; enabling leaves the current status as it was.
       m_iCurStatus = DrawPanel.DISABLEIMG ;
 
       // 非活性状態として ON にする
       m_iDisabledFlg = 1 ; 
     }
     else {
+      // Enabling shows the image of the control's state: pressed when checked, else up.
+      m_iCurStatus = ( m_iChkBoxFlg == CHK_ON ) ? DOWNIMG : UPIMG ;
       m_iDisabledFlg = 0 ; 
     }
 

@@ -37,6 +37,7 @@ class IniAcs {
 
     iRtn = 0 ;
     int iNum = 0 ;
+    boolean bInSection = false ; // 指定セクションの中かどうか
     // ReadLine returns 0 per line; a negative end means a read error, checked after closing.
     while(( iNum = oIn.ReadLine()) == 0 ) {
 
@@ -50,7 +51,14 @@ class IniAcs {
         continue ;
       }
 
-      if( sLine.indexOf( '=' ) != -1 ) {  // '=' を含む行だけを拾う
+      // セクションが指定されていれば、その [セクション] 行の下の行だけを拾う
+      if( sLine.charAt(0) == '[' ) {
+        bInSection = sLine.trim().equals( "[" + sPramNm + "]" ) ;
+        continue ;
+      }
+
+      if( ( bInSection || sPramNm.length() == 0 ) &&
+          sLine.indexOf( '=' ) != -1 ) {  // '=' を含む行だけを拾う
         m_saLine[iRtn++] = sLine ;
       }
     }
