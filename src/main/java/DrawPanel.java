@@ -519,6 +519,7 @@ class DrawPanel extends Panel implements MouseListener, MouseMotionListener {
 
      DrawOprt( g1, m_oCurImg, m_iCurStatus ) ;
      g.drawImage( m_oOffBuff, 0, 0, this ) ;
+     g1.dispose() ;
   }
 
 

@@ -76,9 +76,9 @@ class IniAcs {
     m_saKey = new String[ m_iKeyCnt ] ;
     m_saVal = new String[ m_iKeyCnt ] ;
     for( int i = 0; i < m_iKeyCnt; i++ ) {
-      String[] saRtn = Misc.Split( m_saLine[i], "=" ) ;
-      m_saKey[i] = saRtn[0] ;
-      m_saVal[i] = saRtn[1] ;
+      int iPos = m_saLine[i].indexOf( '=' ) ;  // 最初の '=' でキーと値に分ける
+      m_saKey[i] = m_saLine[i].substring( 0, iPos ) ;
+      m_saVal[i] = m_saLine[i].substring( iPos + 1 ) ;
     }
 
     return( 0 ) ;

@@ -1,8 +1,10 @@
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FilePermission;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.AccessController;
 
 // テキストファイルアクセス
@@ -56,7 +58,7 @@ class TxtFileAcs {
     // コールするようにする（1:ファイル終端、-1:読み込みエラー）
     public int ReadLine() {
         int iVal = 0;
-        StringBuffer sTmp = new StringBuffer();
+        ByteArrayOutputStream oTmp = new ByteArrayOutputStream(); // 行のバイト列
 
         m_oCurBuff = null;
 
@@ -73,14 +75,14 @@ class TxtFileAcs {
                     if (iVal == '\n') {
                         break;
                     } else {
-                        sTmp.append('\r');
+                        oTmp.write('\r');
                         if (iVal == -1) {
                             break;
                         }
                     }
                 }
                 // バッファに追加
-                sTmp.append((char) iVal);
+                oTmp.write(iVal);
 
                 // 次のデータを取得
                 iVal = m_oIn.read();
@@ -91,7 +93,7 @@ class TxtFileAcs {
         }
 
         // 正常終了
-        m_oCurBuff = sTmp;
+        m_oCurBuff = new StringBuffer(oTmp.toString(StandardCharsets.UTF_8)); // UTF-8 として文字にする
 
         // This returns 0 when the call read any byte, even for an empty line, and 1 only when the
         // file was already at its end. A last line without a terminator still returns 0.

@@ -15,7 +15,7 @@ class RulesTest {
     @Test
     void iniReadsKeyLinesOfTheGivenSectionOnly(@TempDir Path oDir) throws Exception {
         Path oIni = oDir.resolve("a.ini");
-        Files.writeString(oIni, "# Top=comment\r\nTop=1\r\nnoequals\r\n[one]\r\nKey=a\r\n[two]\r\nKey=b\r\nKey=c\nEnd=x");
+        Files.writeString(oIni, "# Top=comment\r\nTop=1\r\nnoequals\r\n[one]\r\nKey=a\r\n[two]\r\nKey=b\r\nKey=c\nEnd=x\n[three]\nUrl=a?b=c\nTitle=日本語");
         IniAcs oAll = new IniAcs();
         assertEquals(0, oAll.GetContents(oIni.toString(), ""));
         assertEquals("1", oAll.GetVal("Top"));
@@ -26,6 +26,10 @@ class RulesTest {
         assertEquals(0, oTwo.GetContents(oIni.toString(), "two"));
         assertEquals("b", oTwo.GetVal("Key"));
         assertEquals("", oTwo.GetVal("Top"));
+        IniAcs oThree = new IniAcs();
+        assertEquals(0, oThree.GetContents(oIni.toString(), "three"));
+        assertEquals("a?b=c", oThree.GetVal("Url"));
+        assertEquals("日本語", oThree.GetVal("Title"));
     }
 
     @Test
