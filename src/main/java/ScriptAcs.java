@@ -16,13 +16,13 @@ class ScriptAcs {
     String[] m_saFuncNms;
 
     // コンストラクタ
-    public ScriptAcs(Applet Param) {
+    public ScriptAcs(Applet oApplet) {
         // The lookups below run in order: location is read from document and href from location.
         // If document is not found, m_oLocation stays null and m_sHref stays "".
-        m_oApplet = Param;
+        m_oApplet = oApplet;
 
         // Windowを取得し、メンバ変数にセット
-        m_oWin = JSObject.getWindow(Param);
+        m_oWin = JSObject.getWindow(oApplet);
 
         // documentを取得し、メンバ変数にセット
         m_oDoc = GetDocMember(m_oWin, "document");
@@ -37,58 +37,58 @@ class ScriptAcs {
         m_saFuncNms = new String[20];
     }
 
-    public JSObject GetDocMember(JSObject Param1, String Param2) {
+    public JSObject GetDocMember(JSObject oObj, String sName) {
         JSObject oTargetObj;
         JSObject oRet;
 
-        if (Param2.length() == 0) {
+        if (sName.length() == 0) {
             return null;
         }
 
         // 第１引数にnullが指定された場合、document.allを対象とする
-        if (Param1 == null) {
+        if (oObj == null) {
             try {
                 oTargetObj = (JSObject) m_oDoc.getMember("all");
             } catch (Exception e) {
                 return null;
             }
         } else {
-            oTargetObj = Param1;
+            oTargetObj = oObj;
         }
 
         // 第２引数で指定されたオブジェクトを取得する
         try {
             // Because of the cast, only object-valued members are returned. A string or number
             // member gives null, the same as a missing one.
-            oRet = (JSObject) oTargetObj.getMember(Param2);
+            oRet = (JSObject) oTargetObj.getMember(sName);
         } catch (Exception e) {
-            oRet = (JSObject) null;
+            oRet = null;
         }
 
         return oRet;
     }
 
     // ※JSObjectから、文字列を取得する場合は、以下のメッソドを呼ぶ
-    public String GetDocVal(JSObject Param1, String Param2) {
+    public String GetDocVal(JSObject oObj, String sName) {
         JSObject oTargetObj;
         String sRet = "";
 
         // An empty name returns null, but any lookup failure, including a null member, returns "".
         // Callers can therefore get either value.
-        if (Param2.length() == 0) {
+        if (sName.length() == 0) {
             return null;
         }
 
         // 第１引数にnullが指定された場合、documentオブジェクトの方を対象とする
-        if (Param1 == null) {
+        if (oObj == null) {
             oTargetObj = m_oDoc;
         } else {
-            oTargetObj = Param1;
+            oTargetObj = oObj;
         }
         // 第２引数で指定されたオブジェクトから値を取得し、toString()をコールして
         // 文字列に変換する
         try {
-            sRet = oTargetObj.getMember(Param2).toString();
+            sRet = oTargetObj.getMember(sName).toString();
         } catch (Exception e) {
             sRet = "";
         }
@@ -96,27 +96,27 @@ class ScriptAcs {
     }
 
     // ※JSObjectのWindowを取得し直す
-    public void ChangeWindow(String Param1) {
+    public void ChangeWindow(String sWinPath) {
         // The path is walked from the current window, so "parent.main" reads parent and then main
         // from it. If any step is missing, the window and document stay unchanged.
-        String[] strings = Misc.Split(Param1, ".");
-        if (strings.length < 1) {
+        String[] asPath = Misc.Split(sWinPath, ".");
+        if (asPath.length < 1) {
             return;
         }
-        JSObject obj = GetDocMember(m_oWin, strings[0]);
-        for (int i = 1; i < strings.length; i++) {
-            if (obj == null) {
+        JSObject oObj = GetDocMember(m_oWin, asPath[0]);
+        for (int i = 1; i < asPath.length; i++) {
+            if (oObj == null) {
                 return;
             }
-            obj = GetDocMember(obj, strings[i]);
+            oObj = GetDocMember(oObj, asPath[i]);
         }
-        if (obj == null) {
+        if (oObj == null) {
 
             return;
         }
 
         // 各種情報を生成し直す
-        m_oWin = obj;
+        m_oWin = oObj;
         // documentを取得し、メンバ変数にセット
         m_oDoc = GetDocMember(m_oWin, "document");
         // Only the window and document are replaced. m_oLocation and m_sHref keep the values read
@@ -125,23 +125,23 @@ class ScriptAcs {
     }
 
     // ※JSObjectに、値をセットする場合は、以下のメッソドを呼ぶ
-    public void SetDocVal(JSObject Param1, String Param2, String Param3) {
-        if (Param2.length() == 0) {
+    public void SetDocVal(JSObject oObj, String sName, String sVal) {
+        if (sName.length() == 0) {
             return;
         }
 
         // 第１引数にnullが指定された場合、documentオブジェクトの方を対象とする
-        if (Param1 == null) {
-            m_oDoc.setMember(Param2, new String(Param3));
+        if (oObj == null) {
+            m_oDoc.setMember(sName, sVal);
         } else {
-            Param1.setMember(Param2, new String(Param3));
+            oObj.setMember(sName, sVal);
         }
     }
 
     // ※JSObjectから、boolean値（Javaのboolean型）を取得する場合は、以下の
     // ※メッソドを呼ぶ
-    public boolean GetDocBln(JSObject Param1, String Param2) {
-        if (Param2.length() == 0) {
+    public boolean GetDocBln(JSObject oObj, String sName) {
+        if (sName.length() == 0) {
             return false;
         }
 
@@ -149,8 +149,7 @@ class ScriptAcs {
         // 変換対象値（引数）が“true”であれば、trueとして解釈される。それ以外は
         // すべてfalseとして解釈される
 
-        String sTmp = "";
-        sTmp = GetDocVal(Param1, Param2);
+        String sTmp = GetDocVal(oObj, sName);
 
         boolean bRet;
         // sTmp cannot be null here because an empty name was rejected above. Only the exact
@@ -167,16 +166,16 @@ class ScriptAcs {
     // ※JSObjectに、boolean値（Javaのboolean型）を格納する場合は、以下の
     // ※メッソドを呼ぶ
 
-    public void SetDocBln(JSObject Param1, String Param2, boolean Param3) {
-        if (Param2.length() == 0) {
+    public void SetDocBln(JSObject oObj, String sName, boolean bVal) {
+        if (sName.length() == 0) {
             return;
         }
 
         // 第１引数にnullが指定された場合、documentオブジェクトの方を対象とする
-        if (Param1 == null) {
-            m_oDoc.setMember(Param2, new Boolean(Param3));
+        if (oObj == null) {
+            m_oDoc.setMember(sName, bVal);
         } else {
-            Param1.setMember(Param2, new Boolean(Param3));
+            oObj.setMember(sName, bVal);
         }
     }
 
@@ -184,17 +183,17 @@ class ScriptAcs {
     // ※第１引数に実行する関数名、第２引数に、引数が必要な場合は、
     // 　その引数セットしてください。第２引数に引数値が無い場合は、
     // 　nullをセットする
-    public void RaiseEvent(String Param1, Object[] Param2) {
-        if (Param1.length() == 0) {
+    public void RaiseEvent(String sFuncNm, Object[] aoArgs) {
+        if (sFuncNm.length() == 0) {
             return;
         }
         // 第２引数の値があるかをチェック
-        if (Param2 != null) { // 引数あり
+        if (aoArgs != null) { // 引数あり
             // With arguments, the named window function is called. Without them, the string is
             // evaluated as script, so it must hold the call itself, such as "f()".
-            m_oWin.call(Param1, Param2);
+            m_oWin.call(sFuncNm, aoArgs);
         } else {
-            m_oWin.eval(Param1);
+            m_oWin.eval(sFuncNm);
         }
     }
 
@@ -203,39 +202,39 @@ class ScriptAcs {
         RaiseEvent(m_sCurFuncNm, null);
     }
 
-    public void CallCurScript(Object[] Param1) {
-        RaiseEvent(m_sCurFuncNm, Param1);
+    public void CallCurScript(Object[] aoArgs) {
+        RaiseEvent(m_sCurFuncNm, aoArgs);
     }
 
-    public void SetCurEvent(String Param1) {
-        m_sCurFuncNm = Param1;
+    public void SetCurEvent(String sFuncNm) {
+        m_sCurFuncNm = sFuncNm;
     }
 
     //// ここまで
 
     //// 以下は、対象となるスクリプトを直接的に実行するルーチン群
-    public void CallScript(int Param1) {
-        // Param1 must be 0 to 19, and SetEvent must have filled the slot first, since a null name
+    public void CallScript(int iEvent) {
+        // iEvent must be 0 to 19, and SetEvent must have filled the slot first, since a null name
         // throws NullPointerException in RaiseEvent.
-        RaiseEvent(m_saFuncNms[Param1], null);
+        RaiseEvent(m_saFuncNms[iEvent], null);
     }
 
-    public void CallScript(int Param1, Object[] Param2) {
-        RaiseEvent(m_saFuncNms[Param1], Param2);
+    public void CallScript(int iEvent, Object[] aoArgs) {
+        RaiseEvent(m_saFuncNms[iEvent], aoArgs);
     }
 
-    public void SetEvent(int Param1, String Param2) {
-        m_saFuncNms[Param1] = Param2;
+    public void SetEvent(int iEvent, String sFuncNm) {
+        m_saFuncNms[iEvent] = sFuncNm;
     }
 
     //// ここまで
 
     // デバッグ用お知らせルーチン
-    public void Debug(String Param) {
-        String[] arr = new String[1];
-        arr[0] = Param;
+    public void Debug(String sMsg) {
+        String[] asArg = new String[1];
+        asArg[0] = sMsg;
 
         // alert takes one argument, which is passed as a one-element array.
-        m_oWin.call("alert", arr);
+        m_oWin.call("alert", asArg);
     }
 }

@@ -18,8 +18,8 @@ class TxtFileAcs {
     UtilApplet m_oApplet = null;
 
     // コンストラクタ
-    public TxtFileAcs(String Param) {
-        m_sPath = Param;
+    public TxtFileAcs(String sPath) {
+        m_sPath = sPath;
         m_oFile = new File(m_sPath);
     }
 
@@ -150,7 +150,7 @@ class TxtFileAcs {
     }
 
     // ユーティリティアプレットクラス取得元をセットする
-    public void SetApplet(UtilApplet oParam) {
-        m_oApplet = oParam;
+    public void SetApplet(UtilApplet oApplet) {
+        m_oApplet = oApplet;
     }
 }

@@ -41,9 +41,9 @@ class UtilApplet extends Applet {
     }
 
     // デバッグ用メッセージ出力
-    public void Debug(String Param1) {
+    public void Debug(String aMsg) {
         // テスト出力
-        m_oScriptAcs.Debug(Param1);
+        m_oScriptAcs.Debug(aMsg);
         return;
     }
 
