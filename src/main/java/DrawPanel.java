@@ -541,13 +541,13 @@ class DrawPanel extends Panel implements MouseListener, MouseMotionListener {
 
     // 影の文字
     if( m_sColorShade.length() > 0 ) {
-      m_oParent.pSetColor( g, m_sColorShade ) ;
+      m_oParent.SetColor( g, m_sColorShade ) ;
       g.drawString( m_sTitle, ( oPt.x + 2 ),
                               ( oPt.y + 2 )) ;
     }
 
     // 通常の文字の色
-    m_oParent.pSetColor( g, m_sColorFont ) ;
+    m_oParent.SetColor( g, m_sColorFont ) ;
     g.drawString( m_sTitle, oPt.x, oPt.y ) ;
 
     if( m_iTry > 0 ) {

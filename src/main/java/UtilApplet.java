@@ -111,9 +111,7 @@ class UtilApplet extends Applet {
 
         // A fractional value is truncated, so "12.9" gives 12. Non-numeric text throws
         // NumberFormatException.
-        int iRet = Misc.ChangeInt(sRet);
-
-        return iRet;
+        return Misc.ChangeInt(sRet);
     }
 
     // Param値→Paramタグ→Ini値の順に取得し、なかったらデフォルト値をセット
@@ -125,9 +123,7 @@ class UtilApplet extends Applet {
             return aiDefVal;
         }
 
-        double dRet = Misc.ChangeDouble(sRet);
-
-        return dRet;
+        return Misc.ChangeDouble(sRet);
     }
 
     // ScriptAcsセットされていなかったら、新たに生成してセットする
@@ -149,13 +145,13 @@ class UtilApplet extends Applet {
             }
             if (m_oScriptAcs != null) {
                 // WindowのScriptアクセスを取得
-                ScriptAcs scriptAcs = new ScriptAcs(this);
+                ScriptAcs oWinAcs = new ScriptAcs(this);
                 // A separate ScriptAcs is used so that ChangeWindow does not redirect the shared
                 // m_oScriptAcs that Debug uses.
                 if (arWinNm.length() > 0) { // ローカルウィンドウが指定されている
-                    scriptAcs.ChangeWindow(arWinNm);
+                    oWinAcs.ChangeWindow(arWinNm);
                 }
-                m_oParamTag = scriptAcs.GetDocMember(null, aParamId);
+                m_oParamTag = oWinAcs.GetDocMember(null, aParamId);
             }
         }
         // The first tag found is cached, and after that the arguments are ignored. A null result
@@ -189,10 +185,10 @@ class UtilApplet extends Applet {
     }
 
     // Param値→Paramタグ→Ini値の順に取得し、なかったらデフォルト値をセット
-    public String GetParamExt2(UtilApplet apij, JSObject aJTag, IniAcs aIAcs,
-            ScriptAcs aSAcs, String aRoot, String aDefVal) {
+    public String GetParamExt2(UtilApplet aApplet, JSObject aJTag, IniAcs aIAcs,
+            ScriptAcs aSAcs, String aName, String aDefVal) {
         // 親のフレームから現在のAppletの領域のParam値を取得
-        String sRet = apij.GetParam(aRoot, "");
+        String sRet = aApplet.GetParam(aName, "");
         // Sources are tried in order: applet parameter, tag, ini file, then default. An empty
         // string from any source counts as absent.
         if (!"".equals(sRet)) {
@@ -202,7 +198,7 @@ class UtilApplet extends Applet {
         }
         // Param値を保持しているタグから値を取得
         if (aJTag != null) {
-            sRet = aSAcs.GetDocVal(aJTag, aRoot);
+            sRet = aSAcs.GetDocVal(aJTag, aName);
             if (!"".equals(sRet)) {
                 // 取得できたので取得できた値を全体としての設定値という
                 // 位置づけにする
@@ -213,7 +209,7 @@ class UtilApplet extends Applet {
         if (aIAcs != null) {
             // 既にインスタンスがセットされている場合Iniファイルの環境設定値を
             // 読み取る
-            sRet = aIAcs.GetVal(aRoot);
+            sRet = aIAcs.GetVal(aName);
             if (!"".equals(sRet)) { // 値が設定されている
                 // 取得できたので取得できた値を全体としての設定値という
                 // 位置づけにする
@@ -221,10 +217,7 @@ class UtilApplet extends Applet {
             }
         }
         // デフォルト値をセットする
-        sRet = aDefVal;
-
-        // 取得した文字列をそのまま返す
-        return sRet;
+        return aDefVal;
     }
 
     public void SetFontSize(Graphics oGraph, int aiSize) {
@@ -244,13 +237,13 @@ class UtilApplet extends Applet {
         // Matching here is case-sensitive and lower-case only, unlike Misc.GetFontStyle, and any
         // other text gives plain.
         if (aiStyle.compareTo("plain") == 0) {
-            iStyle = oOldFont.PLAIN;
+            iStyle = Font.PLAIN;
         } else if (aiStyle.compareTo("bold") == 0) {
-            iStyle = oOldFont.BOLD;
+            iStyle = Font.BOLD;
         } else if (aiStyle.compareTo("italic") == 0) {
-            iStyle = oOldFont.ITALIC;
+            iStyle = Font.ITALIC;
         } else {
-            iStyle = oOldFont.PLAIN;
+            iStyle = Font.PLAIN;
         }
         oGraph.setFont(new Font(oOldFont.getName(), iStyle, oOldFont.getSize()));
     }
@@ -263,7 +256,7 @@ class UtilApplet extends Applet {
     }
 
     // 以下色再設定
-    public void pSetColor(Graphics oGraph, String aVal) {
+    public void SetColor(Graphics oGraph, String aVal) {
         // A non-empty code that is not six characters long turns the color black in ChangeColor.
         if (aVal.length() == 0) { // 値が設定されていない場合、設定を無視し元のまま
             return;
@@ -274,19 +267,19 @@ class UtilApplet extends Applet {
     // 指定ディレクトリとファイル名から画像を取得する
     // ファイル名が空、または取得に失敗した場合はnullを返す
     public Image GetImage2(URL oBaseDir, String aiFileNm) {
-        Image iRet;
+        Image oRet;
 
         try { // 画像読み込み
             if (!"".equals(aiFileNm)) {
                 // getImage returns at once and loads the image later, so a non-null result does
                 // not prove the file exists. An empty name gives null without a call.
-                iRet = getImage(oBaseDir, aiFileNm);
+                oRet = getImage(oBaseDir, aiFileNm);
             } else {
-                iRet = null; // 表示しない場合は例外を出さないようにNull
+                oRet = null; // 表示しない場合は例外を出さないようにNull
             }
         } catch (Exception e) {
-            iRet = null;
+            oRet = null;
         }
-        return iRet;
+        return oRet;
     }
 }
