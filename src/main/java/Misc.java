@@ -12,30 +12,30 @@ class Misc {
         // Double parsing ignores leading and trailing spaces, and intValue truncates toward zero,
         // so " 3.9 " gives 3 and "-3.9" gives -3. Empty or non-numeric text throws
         // NumberFormatException.
-        return new Double(sParam).intValue();
+        return (int) Double.parseDouble(sParam);
     }
 
     // DoubleをIntegerに変換
     static int ChangeInt(double dParam) {
-        return new Double(dParam).intValue();
+        return (int) dParam;
     }
 
     static double ChangeDouble(String sParam) {
-        return new Double(sParam).doubleValue();
+        return Double.parseDouble(sParam);
     }
 
     static float ChangeFloat(String sParam) {
-        return new Float(sParam).floatValue();
+        return Float.parseFloat(sParam);
     }
 
     // IntegerをStringに変換
     static String ChangeString(int iParam) {
-        return new Integer(iParam).toString();
+        return Integer.toString(iParam);
     }
 
     // DoubleをStringに変換
     static String ChangeString(double dParam) {
-        return new Double(dParam).toString();
+        return Double.toString(dParam);
     }
 
     // カラーコードをColorに変換
@@ -149,8 +149,7 @@ class Misc {
     // 文字列を、セパレータで区切って、int配列に分割する
     static int[] SplitI(String sOrg, String sSplitter) {
         String[] sTmp = Split(sOrg, sSplitter);
-        int sizeTmp = sTmp.length;
-        int[] iRet = new int[sizeTmp];
+        int[] iRet = new int[sTmp.length];
 
         // An empty piece, such as the middle of "1,,2", makes ChangeInt throw
         // NumberFormatException.
@@ -164,8 +163,7 @@ class Misc {
     // 文字列を、セパレータで区切って、double配列に分割する
     static double[] SplitD(String sOrg, String sSplitter) {
         String[] sTmp = Split(sOrg, sSplitter);
-        int sizeTmp = sTmp.length;
-        double[] dRet = new double[sizeTmp];
+        double[] dRet = new double[sTmp.length];
 
         for (int i = 0; i < sTmp.length; i++) {
             dRet[i] = ChangeDouble(sTmp[i]);
@@ -257,12 +255,12 @@ class Misc {
         double dRet;
 
         // iAngle is in degrees. The cosine of 90 comes out near 6.1e-17, not exactly 0.
-        double faDgr = Math.toRadians(iAngle);
+        double dRad = Math.toRadians(iAngle);
 
         if (iFlg == 1) {
-            dRet = Math.sin(faDgr);
+            dRet = Math.sin(dRad);
         } else {
-            dRet = Math.cos(faDgr);
+            dRet = Math.cos(dRad);
         }
 
         return dRet;
