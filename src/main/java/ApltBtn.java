@@ -181,7 +181,7 @@ class ApltBtn extends UtilApplet {
     // Picks the starting image from the panel's status, so it must run after every SetImage call.
     m_oPanel.ImageInit() ;
 
-    add( "Center", m_oPanel ) ;
+    add( BorderLayout.CENTER, m_oPanel ) ;
 
     // 名前を「全体の名前_番号」に分ける
     sTemp = GetParam( "name", "" ) ;
@@ -207,7 +207,7 @@ class ApltBtn extends UtilApplet {
 
     // 初期選択されているかどうか?
     if( GetParam( "Checked", 0 ) == 1 ) {
-      SetChecked( 1 ) ;
+      SetChecked( DrawPanel.CHK_ON ) ;
     }
 
     // 非活性かどうか?
@@ -249,7 +249,7 @@ class ApltBtn extends UtilApplet {
   // チェックボックスのチェック、選択ラジオボタンの取得
   public int GetChecked() {
     // Plain buttons always report unchecked.
-    return( 0 ) ;
+    return( DrawPanel.CHK_OFF ) ;
   }
 
 

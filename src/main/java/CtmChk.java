@@ -34,7 +34,7 @@ public class CtmChk extends ApltBtn {
     if( m_oTargetTag != null ) {
 
       // Clicked runs before the panel flips its flag, so 1 here means the box is being unchecked.
-      if( GetChecked() == 1 ) {
+      if( GetChecked() == DrawPanel.CHK_ON ) {
         sVal = "" ;
       }
       else {

@@ -51,7 +51,7 @@ public class CtmRdo extends ApltBtn {
       // This button is skipped. Every applet found under a group name must be an ApltBtn, or the
       // cast throws.
       if( iNo != m_iMyNo ) {
-        ((ApltBtn)oApplet).SetChecked( 0 ) ;
+        ((ApltBtn)oApplet).SetChecked( DrawPanel.CHK_OFF ) ;
       }
 
       ++iNo ;

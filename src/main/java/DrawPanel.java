@@ -50,9 +50,9 @@ class DrawPanel extends Panel implements MouseListener, MouseMotionListener {
 
   int m_iFontSizeChange = 0 ; // フォント大きさ変更なし
 
-  int m_iAcnMode = 0 ;             // Button/CheckBox/Radio モードのいずれか
-  int m_iCurStatus = 0 ;            // 画像表示に関する現在の状態
-  int m_iChkBoxFlg = 0 ;            // CHECKBOX モード時の ON/OFF
+  int m_iAcnMode = VIEW_BTN ;      // Button/CheckBox/Radio モードのいずれか
+  int m_iCurStatus = UPIMG ;        // 画像表示に関する現在の状態
+  int m_iChkBoxFlg = CHK_OFF ;      // CHECKBOX モード時の ON/OFF
 
 // モード種別
   static final int VIEW_BTN = 0 ; // アクションがボタンの場合
@@ -637,7 +637,7 @@ class DrawPanel extends Panel implements MouseListener, MouseMotionListener {
 
     int iSize = m_oFont.getSize() - m_iFontSizeChange ;
 
-    ((ApltBtn)m_oParent).SetFontSize( g1, iSize ) ;
+    m_oParent.SetFontSize( g1, iSize ) ;
   }
 
 

@@ -15,7 +15,7 @@ class IniAcs {
 
 
   // ファイル内容を読み込み、キーと値を保持
-  public int GetContents( String sPath, String sPramNm ) {
+  public int GetContents( String sPath, String sSectionNm ) {
 
     TxtFileAcs oIn = new TxtFileAcs( sPath ) ;
     // Must be called before this, because the reader takes the applet from here.
@@ -53,11 +53,11 @@ class IniAcs {
 
       // セクションが指定されていれば、その [セクション] 行の下の行だけを拾う
       if( sLine.charAt(0) == '[' ) {
-        bInSection = sLine.trim().equals( "[" + sPramNm + "]" ) ;
+        bInSection = sLine.trim().equals( "[" + sSectionNm + "]" ) ;
         continue ;
       }
 
-      if( ( bInSection || sPramNm.length() == 0 ) &&
+      if( ( bInSection || sSectionNm.length() == 0 ) &&
           sLine.indexOf( '=' ) != -1 ) {  // '=' を含む行だけを拾う
         m_saLine[iRtn++] = sLine ;
       }
